@@ -257,7 +257,7 @@ public class DownloadNotification {
     }
 
     public void canceled() {
-
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_DOWNLOADING_ID);
     }
 
     /**

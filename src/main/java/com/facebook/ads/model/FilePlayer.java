@@ -1,0 +1,33 @@
+package com.facebook.ads.model;
+
+import com.facebook.internal.app.hd.network.model.Movix;
+
+import java.io.Serializable;
+
+/**
+ * One playable file of a movie: its URL and resolution.
+ */
+public class FilePlayer implements Serializable {
+
+    private final String url;
+    private final String resolution;
+    private final Movix movix;
+
+    public FilePlayer(String url, String resolution, Movix movix) {
+        this.url = url;
+        this.resolution = resolution;
+        this.movix = movix;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public Movix getMovix() {
+        return movix;
+    }
+}

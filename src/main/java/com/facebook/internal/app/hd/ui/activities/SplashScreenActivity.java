@@ -1,0 +1,17 @@
+package com.facebook.internal.app.hd.ui.activities;
+
+import android.os.Bundle;
+
+/**
+ * The launcher: the home tiles; opened from a finished download's notification, it goes on to the downloads.
+ */
+public class SplashScreenActivity extends TilesActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ("PAGE_DOWNLOADING".equals(getIntent().getStringExtra("EXTRA_GO_TO_PAGE"))) {
+            ActivityHelper.openDownload(this);
+        }
+    }
+}

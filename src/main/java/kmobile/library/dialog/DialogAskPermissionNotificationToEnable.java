@@ -1,0 +1,41 @@
+package kmobile.library.dialog;
+
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import kmobile.library.R;
+
+/**
+ * Asks the user to allow the notifications that the system blocks, and opens the system's settings for them.
+ */
+public class DialogAskPermissionNotificationToEnable {
+
+    public static void showDialog(Context context, @Nullable NotificationChannel channel) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.notification)
+                .setMessage(R.string.ask_enable_notification)
+                .setPositiveButton(R.string.settings, (dialog, which) -> context.startActivity(getIntentSettings(context, channel)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    private static Intent getIntentSettings(Context context, @Nullable NotificationChannel channel) {
+        String packageName = context.getPackageName();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
+        }
+        if (channel == null) {
+            return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
+        }
+        return new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                .putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
+    }
+}

@@ -1,0 +1,16 @@
+package kmobile.library.utils;
+
+import android.graphics.Bitmap;
+
+public class BitmapManager {
+
+    /**
+     * Scales the bitmap so that its longer side is maxImageSize, keeping its ratio.
+     */
+    public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
+    }
+}

@@ -1,0 +1,23 @@
+package kmobile.library.utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
+
+public class NotificationUtil {
+
+    /**
+     * False when the system blocks the app's notifications, or the given channel's.
+     */
+    public static boolean isNotificationEnabled(Context context, @Nullable NotificationChannel channel) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            return false;
+        }
+        return channel == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+    }
+}

@@ -1,0 +1,36 @@
+package kmobile.library.widget;
+
+import android.view.View;
+
+import androidx.annotation.StringRes;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import de.mateware.snacky.Snacky;
+
+/**
+ * Builds the app's snackbars on a view.
+ */
+public class MySnackBar {
+
+    private final View view;
+    @StringRes
+    private int text;
+
+    private MySnackBar(View view) {
+        this.view = view;
+    }
+
+    public static MySnackBar builder(View view) {
+        return new MySnackBar(view);
+    }
+
+    public MySnackBar setText(@StringRes int text) {
+        this.text = text;
+        return this;
+    }
+
+    public Snackbar success() {
+        return Snacky.builder().setView(view).success().setText(text);
+    }
+}

@@ -1,0 +1,134 @@
+package com.facebook.internal.app.hd;
+
+import static com.facebook.internal.app.hd.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.internal.app.hd.dao.realm.MovixSearchRealm;
+import com.facebook.internal.app.hd.network.model.Movix;
+import com.facebook.internal.app.hd.ui.activities.SplashScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import kmobile.library.model.SettingApp;
+import kmobile.library.realm.RealmDAO;
+
+@RunWith(RobolectricTestRunner.class)
+public class TilesTest {
+
+    private final NotificationManager notificationManager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+
+    private static boolean savedNotification() {
+        return SettingApp.loadFromCache(RuntimeEnvironment.getApplication()).isEnabledNotification();
+    }
+
+    private static Activity notificationScreen() throws Exception {
+        return next(click(next(click(home(), "Settings")), "Notification"));
+    }
+
+    @Test
+    public void launcherShowsTheHomeTiles() throws Exception {
+        Activity home = home();
+        System.out.println(home.getClass().getSimpleName() + " shows " + texts(home.getWindow().getDecorView()));
+        assertTrue(home instanceof SplashScreenActivity);
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(List.of("Recent watch", "Settings", "Rate app", "Privacy policy")));
+    }
+
+    @Test
+    public void notificationSwitchSavesAndLogsTheChoice() throws Exception {
+        SwitchCompat switchCompat = find(notificationScreen(), SwitchCompat.class);
+        assertTrue(switchCompat.isChecked());
+        switchCompat.performClick();
+        assertFalse(savedNotification());
+        assertFalse(find(notificationScreen(), SwitchCompat.class).isChecked());
+        switchCompat.performClick();
+        assertTrue(savedNotification());
+        assertEquals(List.of("Setting {Notification=OFF}", "Setting {Notification=ON}"), answers());
+    }
+
+    private void assertBlockedNotificationsAreAskedFor() throws Exception {
+        Activity screen = notificationScreen();
+        assertFalse(savedNotification());
+        SwitchCompat switchCompat = find(screen, SwitchCompat.class);
+        switchCompat.performClick();
+        assertFalse(switchCompat.isChecked());
+        assertFalse(savedNotification());
+        assertEquals(List.of(), answers());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, intent.getAction());
+        assertEquals("Movix", intent.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    }
+
+    @Test
+    public void blockedNotificationsAreAskedForInsteadOfTurnedOn() throws Exception {
+        shadowOf(notificationManager).setNotificationsEnabled(false);
+        assertBlockedNotificationsAreAskedFor();
+    }
+
+    @Test
+    public void blockedMovixChannelIsAskedForInsteadOfTurnedOn() throws Exception {
+        notificationManager.createNotificationChannel(new NotificationChannel("Movix", "Movix", NotificationManager.IMPORTANCE_NONE));
+        assertBlockedNotificationsAreAskedFor();
+    }
+
+    @Test
+    public void settingsScreenOpensNotificationAndSystemPermission() throws Exception {
+        Activity settings = next(click(home(), "Settings"));
+        assertNotNull(find(next(click(settings, "Notification")), SwitchCompat.class));
+        Intent intent = shadowOf(click(settings, "System permission")).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals("package:com.studio.movies.debug", intent.getDataString());
+        assertEquals(List.of("Open System Permission {}"), answers());
+    }
+
+    @Test
+    public void rateAppOpensTheStoreListing() throws Exception {
+        Intent intent = shadowOf(click(home(), "Rate app")).getNextStartedActivity();
+        assertEquals("market://details?id=com.studio.movies.debug", intent.getDataString());
+        assertEquals(List.of("Click Rate App Menu Left {}"), answers());
+    }
+
+    @Test
+    public void recentWatchListsWatchedMoviesNewestFirst() throws Exception {
+        Activity home = home();
+        assertEquals(0, find(next(click(home, "Recent watch")), ListView.class).getCount());
+        RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);
+        for (int recent : new int[]{0, 100, 200}) {
+            MovixSearchRealm movie = new MovixSearchRealm(new Movix(recent, "Movie " + recent, 2000, null));
+            movie.setRecent(recent);
+            dao.saveOrUpdate(movie);
+        }
+        ListView list = find(next(click(home, "Recent watch")), ListView.class);
+        assertEquals(List.of("Movie 200", "Movie 100"), List.of(list.getItemAtPosition(0), list.getItemAtPosition(1)));
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void termShowsThePrivacyPolicy() throws Exception {
+        FragmentActivity home = (FragmentActivity) click(home(), "Privacy policy");
+        DialogFragment term = (DialogFragment) home.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(texts(term.getDialog().getWindow().getDecorView()).contains(home.getString(com.studio.movies.debug.R.string.privacy_policy_text)));
+    }
+}
