@@ -7,9 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * Stand-in for Realm's query: filters and sorts the stored objects of one class by their fields.
- */
+/** Stand-in for Realm's query: filters and sorts the stored objects of one class by their fields. */
 public class RealmQuery<E> {
 
     private final List<E> results = new ArrayList<>();

@@ -1,8 +1,6 @@
 package io.realm;
 
-/**
- * Stand-in for Realm's sort order.
- */
+/** Stand-in for Realm's sort order. */
 public enum Sort {
     ASCENDING, DESCENDING
 }

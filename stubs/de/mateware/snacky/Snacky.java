@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-/**
- * Stand-in for the Snacky library: builds material's Snackbar in the colour of its kind.
- */
+/** Stand-in for the Snacky library: builds material's Snackbar in the colour of its kind. */
 public class Snacky {
 
     public static final int LENGTH_LONG = Snackbar.LENGTH_LONG;

@@ -3,9 +3,7 @@ package com.fabric.legacy.answers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for an Answers analytics event: its name and attributes.
- */
+/** Stand-in for an Answers analytics event: its name and attributes. */
 public class CustomEvent {
 
     private final String name;

@@ -11,9 +11,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import io.realm.Realm;
 import kmobile.library.model.SettingApp;
 
-/**
- * The application: keeps its context and settings for the screens and sets up Fresco.
- */
+/** The application: keeps its context and settings for the screens and sets up Fresco. */
 public class MyApplication extends Application {
 
     @SuppressLint("StaticFieldLeak")

@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 import androidx.annotation.Nullable;
@@ -12,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import kmobile.library.R;
 
-/**
- * Asks the user to allow the notifications that the system blocks, and opens the system's settings for them.
- */
+/** Asks the user to allow the notifications that the system blocks, and opens the system's settings for them. */
 public class DialogAskPermissionNotificationToEnable {
 
     public static void showDialog(Context context, @Nullable NotificationChannel channel) {
@@ -27,15 +24,12 @@ public class DialogAskPermissionNotificationToEnable {
     }
 
     private static Intent getIntentSettings(Context context, @Nullable NotificationChannel channel) {
-        String packageName = context.getPackageName();
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
-        }
+        // Channels exist from API 26 on; below it the app's details screen holds its notifications.
         if (channel == null) {
-            return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
+            return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         }
         return new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                 .putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
     }
 }

@@ -2,9 +2,7 @@ package kmobile.library.model;
 
 import java.io.Serializable;
 
-/**
- * One filter of a query: the field's name and its value. A value ">N" means greater than N.
- */
+/** One filter of a query: the field's name and its value. A value ">N" means greater than N. */
 public class RealmFieldNameAndValue implements Serializable {
 
     private final String name;

@@ -3,9 +3,6 @@ package kmobile.library.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The user's settings, cached in SharedPreferences.
- */
 public class SettingApp {
 
     private static final String KEY_ENABLED_NOTIFICATION = "enabledNotification";

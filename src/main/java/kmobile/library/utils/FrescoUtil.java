@@ -13,9 +13,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 public class FrescoUtil {
 
-    /**
-     * A copy of the image's bitmap when Fresco's memory cache holds it, else null.
-     */
+    /** A copy of the image's bitmap when Fresco's memory cache holds it, else null. */
     @Nullable
     public static Bitmap getBitmapFromCache(@Nullable String url) {
         if (url == null) {

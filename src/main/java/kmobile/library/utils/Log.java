@@ -1,8 +1,5 @@
 package kmobile.library.utils;
 
-/**
- * The app's log, under one tag.
- */
 public class Log {
 
     private static final String TAG = "kmobile";

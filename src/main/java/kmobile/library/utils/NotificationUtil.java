@@ -10,9 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationUtil {
 
-    /**
-     * False when the system blocks the app's notifications, or the given channel's.
-     */
+    /** False when the system blocks the app's notifications, or the given channel's. */
     public static boolean isNotificationEnabled(Context context, @Nullable NotificationChannel channel) {
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false;

@@ -7,9 +7,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * A button that shows an icon over its label.
- */
 public class IconTextButton extends AppCompatTextView {
 
     public IconTextButton(Context context, AttributeSet attrs) {

@@ -8,9 +8,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.mateware.snacky.Snacky;
 
-/**
- * Builds the app's snackbars on a view.
- */
 public class MySnackBar {
 
     private final View view;

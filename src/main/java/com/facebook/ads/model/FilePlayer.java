@@ -4,9 +4,6 @@ import com.facebook.internal.app.hd.network.model.Movix;
 
 import java.io.Serializable;
 
-/**
- * One playable file of a movie: its URL and resolution.
- */
 public class FilePlayer implements Serializable {
 
     private final String url;

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import kmobile.library.utils.Log;
 
-/**
- * The tile's row: icon, title, summary and an action area; a tap on the row is its click.
- */
+/** The tile's row: icon, title, summary and an action area; a tap on the row is its click. */
 public class QuickTileView extends LinearLayout implements View.OnClickListener {
 
     public QuickTileView(Context context) {

@@ -6,9 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-/**
- * A tile whose action area is a switch: the user's changes reach onCheckChanged, setChecked does not.
- */
+/** A tile whose action area is a switch: the user's changes reach onCheckChanged, setChecked does not. */
 public class SwitchTileView extends QuickTileView {
 
     private SwitchCompat switchCompat;

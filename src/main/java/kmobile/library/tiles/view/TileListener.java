@@ -1,7 +1,4 @@
 package kmobile.library.tiles.view;
 
-/**
- * What the host that lays out tiles hands to them.
- */
 public interface TileListener {
 }

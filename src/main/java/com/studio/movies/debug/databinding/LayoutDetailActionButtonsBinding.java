@@ -9,9 +9,7 @@ import com.studio.movies.debug.R;
 
 import kmobile.library.widget.IconTextButton;
 
-/**
- * The view binding of layout_detail_action_buttons.xml, as view binding generates it.
- */
+/** The view binding of layout_detail_action_buttons.xml, as view binding generates it. */
 public final class LayoutDetailActionButtonsBinding {
 
     private final LinearLayout rootView;

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.studio.movies.debug.R;
 
-/**
- * The view binding of layout_media_poster_backdrop.xml, as view binding generates it.
- */
+/** The view binding of layout_media_poster_backdrop.xml, as view binding generates it. */
 public final class LayoutMediaPosterBackdropBinding {
 
     private final LinearLayout rootView;

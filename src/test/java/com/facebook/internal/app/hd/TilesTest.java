@@ -4,34 +4,30 @@ import static com.facebook.internal.app.hd.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
-import android.widget.ListView;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.provider.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.*;
+import androidx.fragment.app.*;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.app.hd.dao.realm.MovixSearchRealm;
-import com.facebook.internal.app.hd.network.model.Movix;
-import com.facebook.internal.app.hd.ui.activities.SplashScreenActivity;
+import com.facebook.internal.app.hd.dao.realm.*;
+import com.facebook.internal.app.hd.network.model.*;
+import com.facebook.internal.app.hd.ui.activities.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.util.List;
+import java.util.*;
 
-import kmobile.library.model.SettingApp;
-import kmobile.library.realm.RealmDAO;
+import kmobile.library.model.*;
+import kmobile.library.realm.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {

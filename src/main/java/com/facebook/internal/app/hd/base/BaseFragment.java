@@ -2,8 +2,5 @@ package com.facebook.internal.app.hd.base;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * The base of the app's fragments.
- */
 public abstract class BaseFragment extends Fragment {
 }

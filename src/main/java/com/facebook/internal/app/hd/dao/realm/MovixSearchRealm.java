@@ -8,16 +8,12 @@ import java.util.List;
 import io.realm.annotations.PrimaryKey;
 import kmobile.library.realm.RealmDAO;
 
-/**
- * The stored copy of a movie, with the user's favorite flag and when it was last watched.
- */
+/** The stored copy of a movie, with the user's favorite flag and when it was last watched. */
 public class MovixSearchRealm {
 
     @PrimaryKey
     private int id;
     private String title;
-    private int year;
-    private String poster;
     private List<FilePlayer> files;
     private boolean favorite;
     private long recent;
@@ -25,15 +21,11 @@ public class MovixSearchRealm {
     public MovixSearchRealm(Movix movix) {
         id = movix.getId();
         title = movix.getTitle();
-        year = movix.getYear();
-        poster = movix.getPosterImages();
         files = movix.getFiles();
         favorite = movix.isFavorite();
     }
 
-    /**
-     * The movie's stored record, or a new one made from the movie when none is stored.
-     */
+    /** The movie's stored record, or a new one made from the movie when none is stored. */
     public static MovixSearchRealm findOrCreate(RealmDAO<MovixSearchRealm> dao, Movix movix) {
         MovixSearchRealm movixSearchRealm = dao.findById(movix.getId());
         return movixSearchRealm == null ? new MovixSearchRealm(movix) : movixSearchRealm;

@@ -23,9 +23,7 @@ import java.util.List;
 
 import kmobile.library.realm.RealmDAO;
 
-/**
- * A movie of the catalogue: its title, year, poster and playable files.
- */
+/** A movie of the catalogue: its title, year, poster and playable files. */
 public class Movix implements Serializable {
 
     private final int id;
@@ -50,10 +48,6 @@ public class Movix implements Serializable {
         return title;
     }
 
-    public int getYear() {
-        return year;
-    }
-
     public List<FilePlayer> getFiles() {
         return files;
     }
@@ -62,9 +56,7 @@ public class Movix implements Serializable {
         return HtmlCompat.fromHtml("<b>" + TextUtils.htmlEncode(title) + "</b> (" + year + ")", HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
-    /**
-     * The poster's URL.
-     */
+    /** The poster's URL. */
     @Nullable
     public String getPosterImages() {
         return poster;
@@ -83,9 +75,7 @@ public class Movix implements Serializable {
         this.favorite = favorite;
     }
 
-    /**
-     * Turns the favorite flag over and stores it on the movie's record.
-     */
+    /** Turns the favorite flag over and stores it on the movie's record. */
     public void doActionFavorite() {
         favorite = !favorite;
         RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);

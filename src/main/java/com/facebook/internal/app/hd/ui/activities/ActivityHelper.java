@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import com.facebook.internal.app.hd.dao.model.QueryMovix;
 import com.facebook.internal.app.hd.ui.fragments.TermDialogFragment;
 
-/**
- * Opens the app's screens.
- */
 public class ActivityHelper {
 
     public static void openNotification(Context context) {

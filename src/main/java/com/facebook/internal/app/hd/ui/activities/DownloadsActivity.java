@@ -8,9 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.internal.app.hd.services.DownloadService;
 
-/**
- * Lists the downloaded files.
- */
 public class DownloadsActivity extends AppCompatActivity {
 
     @Override

@@ -18,9 +18,7 @@ import com.uwetrottmann.tmdb2.entities.Movie;
 import kmobile.library.ad.view.AdBannerView;
 import kmobile.library.realm.RealmDAO;
 
-/**
- * A movie's detail: its action buttons, posters and backdrops, and an ad banner.
- */
+/** A movie's detail: its action buttons, posters and backdrops, and an ad banner. */
 public class DetailFragment extends BaseFragment {
 
     public static final String EXTRA_MOVIX = "EXTRA_MOVIX";
@@ -42,9 +40,7 @@ public class DetailFragment extends BaseFragment {
         return layout;
     }
 
-    /**
-     * Marks the movie as watched now and opens its first file in a video player.
-     */
+    /** Marks the movie as watched now and opens its first file in a video player. */
     public void play(Movix movix) {
         RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);
         MovixSearchRealm movixSearchRealm = MovixSearchRealm.findOrCreate(dao, movix);

@@ -9,9 +9,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.studio.movies.debug.R;
 
-/**
- * The privacy policy.
- */
 public class TermDialogFragment extends DialogFragment {
 
     @NonNull
