@@ -10,13 +10,11 @@ import java.util.Objects;
 /** Stand-in for Realm's query: filters and sorts the stored objects of one class by their fields. */
 public class RealmQuery<E> {
 
-    private final List<E> results = new ArrayList<>();
+    private final List<E> results;
 
     @SuppressWarnings("unchecked")
     RealmQuery(Collection<?> objects) {
-        for (Object object : objects) {
-            results.add((E) object);
-        }
+        results = new ArrayList<>((Collection<E>) objects);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Object value) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for BlurKit, whose RenderScript blur cannot run here: a box blur of the bitmap's pixels,
- * one horizontal and one vertical pass, written back into the bitmap.
+ * written back into the bitmap.
  */
 public class BlurKit {
 
@@ -15,37 +15,27 @@ public class BlurKit {
     }
 
     public Bitmap blur(Bitmap bitmap, int radius) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        pixels = pass(pixels, width, height, radius, 1, width);
-        pixels = pass(pixels, height, width, radius, width, 1);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        bitmap.setPixels(pass(pass(pixels, width, height, radius), height, width, radius), 0, width, 0, 0, width, height);
         return bitmap;
     }
 
-    /**
-     * Averages each pixel with its neighbours along lines of the given length; step is the distance
-     * between two pixels of a line, lineStep between two lines.
-     */
-    private static int[] pass(int[] in, int length, int lines, int radius, int step, int lineStep) {
+    /** Averages each pixel with its neighbours in its row, each channel apart, and writes the rows as columns. */
+    private static int[] pass(int[] in, int width, int height, int radius) {
         int[] out = new int[in.length];
-        for (int line = 0; line < lines; line++) {
-            for (int i = 0; i < length; i++) {
-                int from = Math.max(0, i - radius), to = Math.min(length - 1, i + radius);
-                long[] sum = new long[4];
-                for (int j = from; j <= to; j++) {
-                    int pixel = in[line * lineStep + j * step];
-                    for (int c = 0; c < 4; c++) {
-                        sum[c] += (pixel >>> (c * 8)) & 0xFF;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int from = Math.max(0, x - radius), to = Math.min(width - 1, x + radius), blurred = 0;
+                for (int shift = 0; shift < 32; shift += 8) {
+                    int sum = 0;
+                    for (int i = from; i <= to; i++) {
+                        sum += in[y * width + i] >>> shift & 0xFF;
                     }
+                    blurred |= sum / (to - from + 1) << shift;
                 }
-                int blurred = 0;
-                for (int c = 0; c < 4; c++) {
-                    blurred |= (int) (sum[c] / (to - from + 1)) << (c * 8);
-                }
-                out[line * lineStep + i * step] = blurred;
+                out[x * height + y] = blurred;
             }
         }
         return out;

@@ -11,7 +11,6 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import io.realm.Realm;
 import kmobile.library.model.SettingApp;
 
-/** The application: keeps its context and settings for the screens and sets up Fresco. */
 public class MyApplication extends Application {
 
     @SuppressLint("StaticFieldLeak")
@@ -24,7 +23,6 @@ public class MyApplication extends Application {
         mContext = this;
         settingApp = SettingApp.loadFromCache(this);
         Realm.init(this);
-        // Pooled memory in Java buffers, so no native library is needed.
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }

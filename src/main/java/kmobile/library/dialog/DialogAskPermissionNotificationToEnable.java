@@ -11,12 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import kmobile.library.R;
 
-/** Asks the user to allow the notifications that the system blocks, and opens the system's settings for them. */
 public class DialogAskPermissionNotificationToEnable {
 
     public static void showDialog(Context context, @Nullable NotificationChannel channel) {
         new AlertDialog.Builder(context)
-                .setTitle(R.string.notification)
                 .setMessage(R.string.ask_enable_notification)
                 .setPositiveButton(R.string.settings, (dialog, which) -> context.startActivity(getIntentSettings(context, channel)))
                 .setNegativeButton(android.R.string.cancel, null)

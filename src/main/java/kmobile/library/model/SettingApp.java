@@ -5,17 +5,16 @@ import android.content.SharedPreferences;
 
 public class SettingApp {
 
-    private static final String KEY_ENABLED_NOTIFICATION = "enabledNotification";
     private boolean enabledNotification;
 
     public static SettingApp loadFromCache(Context context) {
         SettingApp settingApp = new SettingApp();
-        settingApp.enabledNotification = getPreferences(context).getBoolean(KEY_ENABLED_NOTIFICATION, true);
+        settingApp.enabledNotification = getPreferences(context).getBoolean("enabledNotification", true);
         return settingApp;
     }
 
     public void saveToCache(Context context) {
-        getPreferences(context).edit().putBoolean(KEY_ENABLED_NOTIFICATION, enabledNotification).apply();
+        getPreferences(context).edit().putBoolean("enabledNotification", enabledNotification).apply();
     }
 
     private static SharedPreferences getPreferences(Context context) {

@@ -7,7 +7,6 @@ import io.realm.RealmQuery;
 import io.realm.Sort;
 import kmobile.library.model.RealmFieldNameAndValue;
 
-/** Reads and writes the records of one class in the default Realm; records are keyed by "id". */
 public class RealmDAO<T> {
 
     private final Class<T> clazz;

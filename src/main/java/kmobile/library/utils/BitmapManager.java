@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 public class BitmapManager {
 
-    /** Scales the bitmap so that its longer side is maxImageSize, keeping its ratio. */
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
         float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
         int width = Math.round(ratio * realImage.getWidth());

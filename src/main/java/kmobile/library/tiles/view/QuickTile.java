@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-/** A row of a settings-like list: icon, title, summary and the view that shows them. */
 public abstract class QuickTile {
 
     private final Context context;

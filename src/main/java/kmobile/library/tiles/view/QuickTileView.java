@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import kmobile.library.utils.Log;
 
-/** The tile's row: icon, title, summary and an action area; a tap on the row is its click. */
 public class QuickTileView extends LinearLayout implements View.OnClickListener {
 
     public QuickTileView(Context context) {
@@ -22,7 +21,6 @@ public class QuickTileView extends LinearLayout implements View.OnClickListener 
     }
 
     void bind(QuickTile tile) {
-        removeAllViews();
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);

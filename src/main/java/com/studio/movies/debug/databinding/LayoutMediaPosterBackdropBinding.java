@@ -5,16 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.studio.movies.debug.R;
 
-/** The view binding of layout_media_poster_backdrop.xml, as view binding generates it. */
 public final class LayoutMediaPosterBackdropBinding {
 
-    private final LinearLayout rootView;
     public final ImageView blurMediaBackdrop;
     public final FrameLayout cardMediaBackdrop;
     public final FrameLayout cardMediaPoster;
@@ -23,8 +20,7 @@ public final class LayoutMediaPosterBackdropBinding {
     public final SimpleDraweeView mediaBackdrop;
     public final SimpleDraweeView mediaPoster;
 
-    private LayoutMediaPosterBackdropBinding(LinearLayout rootView) {
-        this.rootView = rootView;
+    private LayoutMediaPosterBackdropBinding(View rootView) {
         blurMediaBackdrop = rootView.findViewById(R.id.blurMediaBackdrop);
         cardMediaBackdrop = rootView.findViewById(R.id.cardMediaBackdrop);
         cardMediaPoster = rootView.findViewById(R.id.cardMediaPoster);
@@ -34,19 +30,11 @@ public final class LayoutMediaPosterBackdropBinding {
         mediaPoster = rootView.findViewById(R.id.mediaPoster);
     }
 
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
     public static LayoutMediaPosterBackdropBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_media_poster_backdrop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    public static LayoutMediaPosterBackdropBinding bind(View rootView) {
-        return new LayoutMediaPosterBackdropBinding((LinearLayout) rootView);
+        return new LayoutMediaPosterBackdropBinding(root);
     }
 }

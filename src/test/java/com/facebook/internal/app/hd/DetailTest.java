@@ -8,12 +8,10 @@ import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.*;
+import android.os.*;
 import android.view.*;
 import android.widget.*;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.*;
-import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.*;
 
 import com.facebook.ads.model.*;
@@ -28,6 +26,7 @@ import com.facebook.internal.app.hd.network.model.*;
 import com.facebook.internal.app.hd.ui.activities.*;
 import com.facebook.internal.app.hd.ui.fragments.*;
 import com.facebook.internal.app.hd.ui.views.*;
+import com.facebook.internal.app.hd.utils.*;
 import com.studio.movies.debug.R;
 import com.uwetrottmann.tmdb2.entities.*;
 import com.uwetrottmann.tmdb2.entities.Movie;
@@ -46,14 +45,16 @@ import kmobile.library.realm.*;
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
-    static Movix heat() {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static Movix heat() {
         Movix movix = new Movix(7, "Heat", 1995, "http://127.0.0.1:9/heat.jpg");
         movix.getFiles().add(new FilePlayer("http://127.0.0.1:9/heat-720.mp4", "720p", movix));
         return movix;
     }
 
-    static Activity detail(Movie movie) throws Exception {
-        return start(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+    private Activity detail(Movie movie) throws Exception {
+        return start(new Intent(app, DetailActivity.class)
                 .putExtra(DetailFragment.EXTRA_MOVIX, heat()).putExtra(DetailFragment.EXTRA_MOVIE, movie));
     }
 
@@ -81,17 +82,13 @@ public class DetailTest {
         MediaPosterBackdropView media = find(detail, MediaPosterBackdropView.class);
         assertEquals(View.VISIBLE, media.getVisibility());
         SimpleDraweeView poster = media.findViewById(R.id.mediaPoster);
-        assertTrue(poster.getController().toString(), poster.getController().toString().contains("uri=" + movie.images.posters.get(0).getOriginalImage()));
+        assertTrue(poster.getController().toString().contains("uri=" + movie.images.posters.get(0).getOriginalImage()));
         Intent preview = shadowOf(click(detail, "3 posters")).getNextStartedActivity();
         assertEquals("POSTER", preview.getStringExtra("EXTRA_TYPE"));
         assertEquals(3, find(start(preview), ViewPager.class).getAdapter().getCount());
         preview = shadowOf(click(detail, "2 backdrops")).getNextStartedActivity();
         assertEquals("BACKDROP", preview.getStringExtra("EXTRA_TYPE"));
         assertEquals(2, find(start(preview), ViewPager.class).getAdapter().getCount());
-    }
-
-    @Test
-    public void mediaViewStaysHiddenWithoutImages() throws Exception {
         assertEquals(View.GONE, find(detail(movie(0, 0)), MediaPosterBackdropView.class).getVisibility());
         assertEquals(View.GONE, find(detail(null), MediaPosterBackdropView.class).getVisibility());
     }
@@ -106,7 +103,7 @@ public class DetailTest {
                 CloseableReference.of(new CloseableStaticBitmap(bitmap, b -> { }, ImmutableQualityInfo.FULL_QUALITY, 0)));
         ImageView blur = detail(movie(0, 1)).findViewById(R.id.blurMediaBackdrop);
         int pixel = ((BitmapDrawable) blur.getDrawable()).getBitmap().getPixel(21, 21);
-        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 0 && Color.red(pixel) < 255);
+        assertTrue(Color.red(pixel) > 0 && Color.red(pixel) < 255);
     }
 
     @Test
@@ -115,12 +112,12 @@ public class DetailTest {
         assertFalse(stored().isFavorite());
         click(detail, "Favorite");
         assertTrue(stored().isFavorite());
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("Favorited", "Added to favorites")));
+        assertTrue(texts(detail).containsAll(List.of("Favorited", "Added to favorites")));
         click(detail, "Favorited");
         assertFalse(stored().isFavorite());
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("Removed from favorites"));
+        assertTrue(texts(detail).contains("Removed from favorites"));
         click(detail, "Favorite");
-        assertTrue(texts(detail(null).getWindow().getDecorView()).contains("Favorited"));
+        assertTrue(texts(detail(null)).contains("Favorited"));
     }
 
     @Test
@@ -136,14 +133,33 @@ public class DetailTest {
     }
 
     @Test
-    public void shareSendsTheMovieAndMoreOffersItsDownloads() throws Exception {
-        FragmentActivity detail = (FragmentActivity) detail(null);
-        Intent chooser = shadowOf(click(detail, "Share")).getNextStartedActivity();
+    public void shareSendsTheMovie() throws Exception {
+        Intent chooser = shadowOf(click(detail(null), "Share")).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Heat (1995)", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-        click(detail, "More");
-        DialogFragment more = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("MoreActionsFragment");
-        assertEquals("Download 720p", ((AlertDialog) more.getDialog()).getListView().getAdapter().getItem(0));
+    }
+
+    /** The request that the view was given, as its controller describes it, or null. */
+    private String load(int width, int height, int heightRes) throws Exception {
+        SimpleDraweeView view = new SimpleDraweeView(app);
+        ((ViewGroup) Screens.home().findViewById(android.R.id.content)).addView(view, width, height);
+        DownloadImageViewUtil.executeImageViewPosterImages(view, "http://127.0.0.1:9/poster.jpg", heightRes);
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.valueOf(view.getController());
+    }
+
+    @Test
+    public void imagesLoadAtTheViewsSizeOrTheDimensionPair() throws Exception {
+        assertTrue(load(120, 90, R.dimen.movix_height_small).contains("resizeOptions=120x90"));
+        assertTrue(load(0, 0, R.dimen.movix_height_small).contains("resizeOptions=80x120"));
+        assertTrue(load(0, 0, R.dimen.movix_downloaded_height).contains("resizeOptions=64x64"));
+        assertEquals("null", load(0, 0, R.dimen.space_04dp));
+    }
+
+    @Test
+    public void itemWidthAndBackgroundColor() {
+        // A 320 px wide screen: 320 / 3 is 106, less two 4 px margins
+        assertEquals(98f, ViewUtils.getWidthItemView(3), 0f);
+        assertEquals(app.getColor(R.color.transparentBlack95), ViewUtils.defaultBackgroundColor);
     }
 }

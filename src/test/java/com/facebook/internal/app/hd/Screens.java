@@ -13,12 +13,16 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-/** Drives the app's screens as a person would: reads their texts, taps, follows what they start. */
+/** Reads the app's screens, taps them and follows what they start. */
 class Screens {
 
-    static List<String> texts(View view) {
+    static View root(Object screen) {
+        return screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+    }
+
+    static List<String> texts(Object screen) {
         List<String> texts = new ArrayList<>();
-        for (View v : views(view)) {
+        for (View v : views(root(screen))) {
             if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
         }
         return texts;
@@ -32,21 +36,21 @@ class Screens {
         return views;
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
-        for (View v : views(activity.getWindow().getDecorView())) {
+    static <T> T find(Object screen, Class<T> type) {
+        for (View v : views(root(screen))) {
             if (type.isInstance(v)) return type.cast(v);
         }
         return null;
     }
 
     /** Taps the clickable view that holds the text. */
-    static <T extends Activity> T click(T activity, String text) {
-        for (View v : views(activity.getWindow().getDecorView())) {
+    static <T> T click(T screen, String text) {
+        for (View v : views(root(screen))) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                 while (!v.hasOnClickListeners()) v = (View) v.getParent();
                 v.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                return activity;
+                return screen;
             }
         }
         throw new AssertionError("no " + text);
@@ -57,7 +61,6 @@ class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The launcher, as the manifest names it. */
     static Activity home() throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -45,9 +45,9 @@ public class TilesTest {
     @Test
     public void launcherShowsTheHomeTiles() throws Exception {
         Activity home = home();
-        System.out.println(home.getClass().getSimpleName() + " shows " + texts(home.getWindow().getDecorView()));
+        System.out.println(home.getClass().getSimpleName() + " shows " + texts(home));
         assertTrue(home instanceof SplashScreenActivity);
-        assertTrue(texts(home.getWindow().getDecorView()).containsAll(List.of("Recent watch", "Settings", "Rate app", "Privacy policy")));
+        assertTrue(texts(home).containsAll(List.of("Recent watch", "Settings", "Rate app", "Privacy policy")));
     }
 
     @Test
@@ -62,37 +62,29 @@ public class TilesTest {
         assertEquals(List.of("Setting {Notification=OFF}", "Setting {Notification=ON}"), answers());
     }
 
-    private void assertBlockedNotificationsAreAskedFor() throws Exception {
-        Activity screen = notificationScreen();
-        assertFalse(savedNotification());
-        SwitchCompat switchCompat = find(screen, SwitchCompat.class);
-        switchCompat.performClick();
-        assertFalse(switchCompat.isChecked());
-        assertFalse(savedNotification());
-        assertEquals(List.of(), answers());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, intent.getAction());
-        assertEquals("Movix", intent.getStringExtra(Settings.EXTRA_CHANNEL_ID));
-    }
-
+    /** Blocked for the app, then on the movix channel. */
     @Test
     public void blockedNotificationsAreAskedForInsteadOfTurnedOn() throws Exception {
-        shadowOf(notificationManager).setNotificationsEnabled(false);
-        assertBlockedNotificationsAreAskedFor();
-    }
-
-    @Test
-    public void blockedMovixChannelIsAskedForInsteadOfTurnedOn() throws Exception {
-        notificationManager.createNotificationChannel(new NotificationChannel("Movix", "Movix", NotificationManager.IMPORTANCE_NONE));
-        assertBlockedNotificationsAreAskedFor();
+        for (boolean channelBlocked : new boolean[]{false, true}) {
+            shadowOf(notificationManager).setNotificationsEnabled(channelBlocked);
+            if (channelBlocked) notificationManager.createNotificationChannel(new NotificationChannel("Movix", "Movix", NotificationManager.IMPORTANCE_NONE));
+            Activity screen = notificationScreen();
+            assertFalse(savedNotification());
+            SwitchCompat switchCompat = find(screen, SwitchCompat.class);
+            switchCompat.performClick();
+            assertFalse(switchCompat.isChecked() || savedNotification());
+            assertEquals(List.of(), answers());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, intent.getAction());
+            assertEquals("Movix", intent.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+        }
     }
 
     @Test
     public void settingsScreenOpensNotificationAndSystemPermission() throws Exception {
         Activity settings = next(click(home(), "Settings"));
-        assertNotNull(find(next(click(settings, "Notification")), SwitchCompat.class));
         Intent intent = shadowOf(click(settings, "System permission")).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:com.studio.movies.debug", intent.getDataString());

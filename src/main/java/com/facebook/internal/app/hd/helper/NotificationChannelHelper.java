@@ -8,7 +8,6 @@ import androidx.annotation.RequiresApi;
 
 import com.facebook.internal.app.hd.utils.DownloadNotificationGroup;
 
-/** The app's notification channels, each created the first time it is asked for. */
 @RequiresApi(26)
 public class NotificationChannelHelper {
 

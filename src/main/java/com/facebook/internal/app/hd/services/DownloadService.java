@@ -119,8 +119,8 @@ public class DownloadService extends Service {
                 task.cancel();
             }
             if (action.equals("ACTION_STOP")) {
+                stopForeground(false);
                 downloadNotification.canceled();
-                stopForeground(true);
                 stopSelf();
             }
         }

@@ -6,7 +6,6 @@ import java.util.List;
 import io.realm.Sort;
 import kmobile.library.model.RealmFieldNameAndValue;
 
-/** A query of the stored movies: the filters, the sort key and order, and which search it is. */
 public class QueryMovix implements Serializable {
 
     private String searchType;

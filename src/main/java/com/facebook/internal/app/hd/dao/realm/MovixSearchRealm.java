@@ -8,7 +8,6 @@ import java.util.List;
 import io.realm.annotations.PrimaryKey;
 import kmobile.library.realm.RealmDAO;
 
-/** The stored copy of a movie, with the user's favorite flag and when it was last watched. */
 public class MovixSearchRealm {
 
     @PrimaryKey
@@ -25,7 +24,7 @@ public class MovixSearchRealm {
         favorite = movix.isFavorite();
     }
 
-    /** The movie's stored record, or a new one made from the movie when none is stored. */
+    /** The movie's stored record, or a new one. */
     public static MovixSearchRealm findOrCreate(RealmDAO<MovixSearchRealm> dao, Movix movix) {
         MovixSearchRealm movixSearchRealm = dao.findById(movix.getId());
         return movixSearchRealm == null ? new MovixSearchRealm(movix) : movixSearchRealm;

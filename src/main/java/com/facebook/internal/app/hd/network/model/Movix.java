@@ -23,7 +23,6 @@ import java.util.List;
 
 import kmobile.library.realm.RealmDAO;
 
-/** A movie of the catalogue: its title, year, poster and playable files. */
 public class Movix implements Serializable {
 
     private final int id;
@@ -56,7 +55,6 @@ public class Movix implements Serializable {
         return HtmlCompat.fromHtml("<b>" + TextUtils.htmlEncode(title) + "</b> (" + year + ")", HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
-    /** The poster's URL. */
     @Nullable
     public String getPosterImages() {
         return poster;

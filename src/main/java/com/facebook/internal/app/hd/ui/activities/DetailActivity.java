@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.internal.app.hd.ui.fragments.DetailFragment;
 
-/** A movie's detail screen, started with the movie (DetailFragment.EXTRA_MOVIX, and EXTRA_MOVIE when there is one). */
 public class DetailActivity extends AppCompatActivity {
 
     @Override

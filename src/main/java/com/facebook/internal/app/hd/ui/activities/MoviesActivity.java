@@ -14,7 +14,6 @@ import java.util.List;
 
 import kmobile.library.realm.RealmDAO;
 
-/** Lists the titles of the stored movies that a query finds, in its order. */
 public class MoviesActivity extends AppCompatActivity {
 
     @Override

@@ -18,7 +18,6 @@ import com.uwetrottmann.tmdb2.entities.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Pages through a movie's posters or backdrops. */
 public class PreviewImageActivity extends AppCompatActivity {
 
     public static void start(Context context, Movix movix, List<Image> images, String type) {

@@ -17,7 +17,6 @@ import com.facebook.internal.app.hd.ui.tiles.TermTile;
 
 import kmobile.library.tiles.view.QuickTile;
 
-/** Lists the tiles of a page: home, settings or notification. */
 public class TilesActivity extends AppCompatActivity {
 
     static final String PAGE_SETTING = "PAGE_SETTING";

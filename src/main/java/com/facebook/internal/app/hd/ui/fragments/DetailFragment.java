@@ -18,7 +18,6 @@ import com.uwetrottmann.tmdb2.entities.Movie;
 import kmobile.library.ad.view.AdBannerView;
 import kmobile.library.realm.RealmDAO;
 
-/** A movie's detail: its action buttons, posters and backdrops, and an ad banner. */
 public class DetailFragment extends BaseFragment {
 
     public static final String EXTRA_MOVIX = "EXTRA_MOVIX";

@@ -17,7 +17,6 @@ import java.util.List;
 
 import kmobile.library.realm.RealmDAO;
 
-/** The more actions of a stored movie: the download of each of its files. */
 public class MoreActionsFragment extends DialogFragment {
 
     private static final String ARG_ID = "ARG_ID";
