@@ -52,6 +52,6 @@ public class Realm {
     }
 
     public void close() {
-        // The store lives in memory for the whole process: there is nothing to release.
+        // Nothing to release: the store lives as long as the process.
     }
 }

@@ -8,7 +8,6 @@ import android.provider.Settings;
 
 public class ApplicationUtil {
 
-    /** Opens this app's store listing, or its web page when no store app is there. */
     public static void openPlaystore(Context context) {
         String id = "details?id=" + context.getPackageName();
         try {

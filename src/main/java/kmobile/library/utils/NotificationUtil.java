@@ -3,7 +3,6 @@ package kmobile.library.utils;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
@@ -15,7 +14,6 @@ public class NotificationUtil {
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false;
         }
-        return channel == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-                || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+        return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 }

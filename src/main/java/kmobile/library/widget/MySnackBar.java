@@ -11,7 +11,6 @@ import de.mateware.snacky.Snacky;
 public class MySnackBar {
 
     private final View view;
-    @StringRes
     private int text;
 
     private MySnackBar(View view) {

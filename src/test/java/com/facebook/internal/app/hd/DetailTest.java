@@ -142,7 +142,7 @@ public class DetailTest {
     /** The request that the view was given, as its controller describes it, or null. */
     private String load(int width, int height, int heightRes) throws Exception {
         SimpleDraweeView view = new SimpleDraweeView(app);
-        ((ViewGroup) Screens.home().findViewById(android.R.id.content)).addView(view, width, height);
+        ((ViewGroup) home().findViewById(android.R.id.content)).addView(view, width, height);
         DownloadImageViewUtil.executeImageViewPosterImages(view, "http://127.0.0.1:9/poster.jpg", heightRes);
         shadowOf(Looper.getMainLooper()).idle();
         return String.valueOf(view.getController());

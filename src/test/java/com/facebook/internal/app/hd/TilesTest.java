@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.pm.*;
+import android.net.*;
 import android.os.*;
 import android.provider.*;
 import android.widget.*;
@@ -32,10 +34,11 @@ import kmobile.library.realm.*;
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
 
-    private final NotificationManager notificationManager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notificationManager = app.getSystemService(NotificationManager.class);
 
-    private static boolean savedNotification() {
-        return SettingApp.loadFromCache(RuntimeEnvironment.getApplication()).isEnabledNotification();
+    private boolean savedNotification() {
+        return SettingApp.loadFromCache(app).isEnabledNotification();
     }
 
     private static Activity notificationScreen() throws Exception {
@@ -96,6 +99,13 @@ public class TilesTest {
         Intent intent = shadowOf(click(home(), "Rate app")).getNextStartedActivity();
         assertEquals("market://details?id=com.studio.movies.debug", intent.getDataString());
         assertEquals(List.of("Click Rate App Menu Left {}"), answers());
+        // Without a store app, the web listing
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.studio.movies.debug"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, browser);
+        assertEquals(intent.getData(), shadowOf(click(home(), "Rate app")).getNextStartedActivity().getData());
     }
 
     @Test

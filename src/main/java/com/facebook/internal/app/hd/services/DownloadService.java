@@ -19,7 +19,7 @@ import java.io.File;
 
 import kmobile.library.utils.Log;
 
-/** Downloads a movie's file with okdownload; its notification's buttons pause, resume or cancel it. */
+/** Downloads a movie's file; its notification's buttons pause, resume or cancel it. */
 public class DownloadService extends Service {
 
     private DownloadTask task;

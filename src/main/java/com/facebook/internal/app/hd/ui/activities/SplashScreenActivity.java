@@ -2,7 +2,7 @@ package com.facebook.internal.app.hd.ui.activities;
 
 import android.os.Bundle;
 
-/** The launcher: the home tiles; opened from a finished download's notification, it goes on to the downloads. */
+/** The launcher: the home tiles; from a finished download's notification, the downloads. */
 public class SplashScreenActivity extends TilesActivity {
 
     @Override
