@@ -140,7 +140,7 @@ public class DownloadTest {
         gate.countDown();
         service.onStartCommand(DownloadService.getIntentResume(app), 0, 3);
         assertDownloaded("slow.mp4");
-        assertNotEquals("bytes=0-", ranges.get(ranges.size() - 1));
+        assertFalse(ranges.get(ranges.size() - 1).startsWith("bytes=0-"));
     }
 
     @Test
