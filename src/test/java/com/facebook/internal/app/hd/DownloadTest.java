@@ -88,8 +88,8 @@ public class DownloadTest {
     private void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            // okdownload spaces its progress by the uptime clock, which the looper moves on here
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // okdownload spaces its progress by the uptime clock: moved on faster than real time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(done.getAsBoolean());
     }
