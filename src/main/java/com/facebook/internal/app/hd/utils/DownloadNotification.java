@@ -185,9 +185,7 @@ public class DownloadNotification {
             case RUNNING:
 
                 contentView.setTextViewText(com.studio.movies.debug.R.id.downloadProgressStatus, ConvertValueUtil.getProgressDisplayLine(progress, total));
-                // Narrowing the long values to int can overflow for lengths above
-                // Integer.MAX_VALUE bytes.
-                contentView.setProgressBar(kmobile.exoplayerview.R.id.progressBar, (int) total, (int) progress, false);
+                contentView.setProgressBar(kmobile.exoplayerview.R.id.progressBar, 100, total > 0 ? (int) (progress * 100 / total) : 0, false);
 
                 builder.setContentText(context.getString(kmobile.library.R.string.downloading));
 
@@ -267,6 +265,7 @@ public class DownloadNotification {
         builder.setCustomContentView(buildDefaultRemoteViews(com.studio.movies.debug.R.layout.notification_downloading_small, DownloadCause.COMPLETED));
         // Clearing the big view leaves only the compact layout visible.
         builder.setCustomBigContentView(null);
+        builder.setOngoing(false);
         showNotification();
         new DownloadNotificationGroup(context, movix, filePlayer, posterBitmap);
     }
