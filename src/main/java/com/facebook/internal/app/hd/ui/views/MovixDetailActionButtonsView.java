@@ -51,12 +51,12 @@ public class MovixDetailActionButtonsView extends FrameLayout {
     public void setupUI(@Nonnull DetailFragment detailFragment, @NonNull Movix movix, @Nonnull AdBannerView adBannerView) {
         // Loads the stored search record for this movie. If none exists it creates one first, so
         // the favorite flag always has a record to read from.
-        RealmDAO movixSearchRealmRealmDAO = new RealmDAO<>(MovixSearchRealm.class);
-        MovixSearchRealm movixSearchRealm = (MovixSearchRealm) movixSearchRealmRealmDAO.findById(movix.getId());
+        RealmDAO<MovixSearchRealm> movixSearchRealmRealmDAO = new RealmDAO<>(MovixSearchRealm.class);
+        MovixSearchRealm movixSearchRealm = movixSearchRealmRealmDAO.findById(movix.getId());
         if (movixSearchRealm == null) {
             movixSearchRealmRealmDAO.saveOrUpdate(new MovixSearchRealm(movix));
             // Read again after saving so the code below works on the stored copy.
-            movixSearchRealm = (MovixSearchRealm) movixSearchRealmRealmDAO.findById(movix.getId());
+            movixSearchRealm = movixSearchRealmRealmDAO.findById(movix.getId());
         }
         // The stored favorite flag is copied onto the movix before the DAO is closed, so the
         // button state matches what was saved.
