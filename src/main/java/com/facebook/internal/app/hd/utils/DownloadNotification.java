@@ -178,7 +178,6 @@ public class DownloadNotification {
             case PREPARE:
             case CONNECTED:
                 contentView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
-                contentView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 contentView.setTextViewText(com.facebook.R.id.message, context.getString(com.studio.movies.debug.R.string.prepare_download));
                 builder.setContentText(context.getString(com.studio.movies.debug.R.string.prepare_download));
                 break;

@@ -38,8 +38,7 @@ public class DownloadNotificationGroup {
         // The null checks below run even though the parameters are annotated @NonNull.
         String title = movix == null ? context.getString(R.string.app_name) : movix.getTitleWithYearInHtml()
                 .toString();
-        String content;
-        content = context.getString(com.studio.movies.debug.R.string.video_downloaded) + (filePlayer != null ? " (" + filePlayer.getResolution() + ")" : "");
+        String content = context.getString(com.studio.movies.debug.R.string.video_downloaded) + (filePlayer != null ? " (" + filePlayer.getResolution() + ")" : "");
 
         builder.setSmallIcon(kmobile.library.R.drawable.ic_done_black_24dp);
 
@@ -52,7 +51,6 @@ public class DownloadNotificationGroup {
 
         builder.setContentTitle(title);
         builder.setContentText(content);
-        builder.setColor(ContextCompat.getColor(context, kmobile.library.R.color.red_90));
 
         builder.setCategory(NOTIFICATION_DOWNLOADED_GROUP);
         builder.setGroup(NOTIFICATION_DOWNLOADED_GROUP);
