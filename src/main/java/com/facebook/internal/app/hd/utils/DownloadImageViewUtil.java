@@ -24,19 +24,19 @@ public class DownloadImageViewUtil {
      * Builds a Fresco request resized to width x height and swaps it into the view, reusing the
      * old controller.
      */
-    public static void executeImageView(SimpleDraweeView result, String url, int width, int height) {
+    public static void executeImageView(SimpleDraweeView imageView, String url, int width, int height) {
 
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(url))
                 .setResizeOptions(new ResizeOptions(width, height))
                 .build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
-                .setOldController(result.getController());
+                .setOldController(imageView.getController());
 
         DraweeController controller = controllerBuilder
                 .setImageRequest(imageRequest)
                 .build();
-        result.setController(controller);
+        imageView.setController(controller);
 
     }
 
@@ -66,26 +66,26 @@ public class DownloadImageViewUtil {
      * Sizes the request from the view's laid-out size and falls back to dimension resources when
      * it has none.
      */
-    public static void executeImageViewPosterImages(SimpleDraweeView result, String url, @DimenRes int heightVal) {
+    public static void executeImageViewPosterImages(SimpleDraweeView imageView, String url, @DimenRes int heightRes) {
         // Posting runs the body after layout, so getWidth and getHeight are more likely to be
         // non-zero.
-        result.post(() -> {
-            int width = result.getWidth();
-            int height = result.getHeight();
-            int widthVal;
+        imageView.post(() -> {
+            int width = imageView.getWidth();
+            int height = imageView.getHeight();
+            int widthRes;
 
             if (width == 0 || height == 0) {
-                widthVal = getWidthDimenForHeight(heightVal);
+                widthRes = getWidthDimenForHeight(heightRes);
                 // With no known width for this height, nothing is loaded and the view keeps its
                 // current image.
-                if (widthVal == -1) {
+                if (widthRes == -1) {
                     return;
                 }
-                width = result.getResources().getDimensionPixelSize(widthVal);
-                height = result.getResources().getDimensionPixelSize(heightVal);
+                width = imageView.getResources().getDimensionPixelSize(widthRes);
+                height = imageView.getResources().getDimensionPixelSize(heightRes);
             }
             Log.i("Width : " + width + "   Height : " + height);
-            executeImageView(result, url, width, height);
+            executeImageView(imageView, url, width, height);
         });
     }
 }

@@ -16,20 +16,20 @@ import kmobile.library.R;
  */
 public class DownloadMovixUtil {
 
-    public static void showSnackbarMsg(Activity activity, @StringRes int t) {
+    public static void showSnackbarMsg(Activity activity, @StringRes int textRes) {
         Snacky.builder()
                 .setActivity(activity)
                 .info()
-                .setText(t)
+                .setText(textRes)
                 .setDuration(Snacky.LENGTH_LONG)
                 .show();
     }
 
-    public static void showSnackbarMsg(View view, @StringRes int t) {
+    public static void showSnackbarMsg(View view, @StringRes int textRes) {
         Snacky.builder()
                 .setView(view)
                 .info()
-                .setText(t)
+                .setText(textRes)
                 .setDuration(Snacky.LENGTH_LONG)
                 .show();
     }

@@ -22,7 +22,7 @@ public class ViewUtils {
      */
     public static float getWidthItemView(int number) {
         int widthScreen = ApplicationUtil.getWidthScreen(MyApplication.mContext);
-        float baseBorader = MyApplication.mContext.getResources().getDimension(com.studio.movies.debug.R.dimen.space_04dp);
-        return widthScreen / number - (baseBorader * 2);
+        float baseBorder = MyApplication.mContext.getResources().getDimension(com.studio.movies.debug.R.dimen.space_04dp);
+        return widthScreen / number - (baseBorder * 2);
     }
 }
